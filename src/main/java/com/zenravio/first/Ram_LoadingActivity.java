@@ -130,7 +130,7 @@ public class Ram_LoadingActivity extends Activity{
 			// forces a full reload.
 			String str = null;
 			try {
-				URL url=new URL("https://updates.example/update.txt");
+				URL url=new URL(System.getProperty("updates.url", "https://updates.example")+"/update.txt");
 				BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 				// Only the first line of the response is read; it is the version marker compared
 				// with the stored "update" value.

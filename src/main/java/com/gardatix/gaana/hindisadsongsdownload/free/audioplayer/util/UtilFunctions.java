@@ -42,6 +42,11 @@ public class UtilFunctions {
     Songs_Tracks songs_tracks;
     Boolean islistretrieved = false;
 
+    // The songs API's host: the setting api.url, read on each look-up.
+    static String apiUrl() {
+        return System.getProperty("api.url", "http://api.gaana.com");
+    }
+
     // used to check if particular service is running or not.
     public static boolean isServiceRunning(String serviceClassName, Context ctx) {
         final ActivityManager activityManager = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
@@ -59,7 +64,7 @@ public class UtilFunctions {
                                    SongsInterfaces.OnSongsListRetrieved onlistRetrieved) {
         onlist_Retrieved = onlistRetrieved;
 
-        final String url = "http://api.gaana.com/index.php?type=search&subtype=search_song&content_filter=2&key=" + Uri.encode(key_word);
+        final String url = apiUrl() + "/index.php?type=search&subtype=search_song&content_filter=2&key=" + Uri.encode(key_word);
 
         new GetSongsData().execute(url);
 
@@ -69,7 +74,7 @@ public class UtilFunctions {
                                        SongsInterfaces.OnAllAlbumsListRetrieved onlistRetrieved) {
         onAllAlbumlistRetrieved = onlistRetrieved;
 
-        final String url = "http://api.gaana.com/radio.php?type=radio&subtype=subscategories&category_id=" + Uri.encode(key_word);
+        final String url = apiUrl() + "/radio.php?type=radio&subtype=subscategories&category_id=" + Uri.encode(key_word);
 
         new GetAllAlbumsData().execute(url);
 
@@ -79,7 +84,7 @@ public class UtilFunctions {
                                            SongsInterfaces.OnSongsListRetrieved onlistRetrieved) {
         onlist_Retrieved = onlistRetrieved;
 
-        final String url = "http://api.gaana.com/index.php?type=playlist&subtype=playlist_home_featured_detail&playlist_id=" + Uri.encode(playlist_id) + "&playlist_type=playlist";
+        final String url = apiUrl() + "/index.php?type=playlist&subtype=playlist_home_featured_detail&playlist_id=" + Uri.encode(playlist_id) + "&playlist_type=playlist";
 
         new GetSongsData().execute(url);
 
@@ -107,7 +112,7 @@ public class UtilFunctions {
                                     SongsInterfaces.OnAlbumsListRetrieved onlistRetrieved) {
         onAlbumlist_Retrieved = onlistRetrieved;
 
-        final String url = "http://api.gaana.com/index.php?type=search&subtype=search_album&content_filter=2&key=" + Uri.encode(key_word);
+        final String url = apiUrl() + "/index.php?type=search&subtype=search_album&content_filter=2&key=" + Uri.encode(key_word);
 
         new GetAlbumsData().execute(url);
 
@@ -117,7 +122,7 @@ public class UtilFunctions {
                                        SongsInterfaces.OnPlaylistListRetrieved onlistRetrieved) {
         onPlaylistlist_Retrieved = onlistRetrieved;
 
-        final String url = "http://api.gaana.com/index.php?type=search&subtype=search_playlist&content_filter=2&key=" + Uri.encode(key_word);
+        final String url = apiUrl() + "/index.php?type=search&subtype=search_playlist&content_filter=2&key=" + Uri.encode(key_word);
 
         new GetPlaylistsData().execute(url);
 
