@@ -1,35 +1,22 @@
 package com.zenravio.first;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import stubs.StandInServer;
 
 /**
  * The start: launches the app as Android does, against the stand-in server, and follows each
@@ -50,29 +37,26 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		System.out.println("Stand-in server: " + StandInServer.startOnce());
-		PausedExecutorService executor = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(executor);
-		Context context = RuntimeEnvironment.getApplication();
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		for (int screen = 1; intent != null; screen++) {
-			Activity activity = Robolectric.buildActivity(
-					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-			intent = null;
-			for (int i = 0; i < 60 && intent == null; i++) {
-				executor.runAll();
-				shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-				Thread.sleep(20);
-				intent = shadowOf(activity).getNextStartedActivity();
+		AppHost.setUp();
+		System.out.println("Stand-in server: " + System.getProperty("stubs.base"));
+		Activity activity = AppHost.launch();
+		for (int screen = 1; activity != null; screen++) {
+			Intent next = null;
+			for (int i = 0; i < 30 && next == null; i++) {
+				AppHost.settle(100);
+				next = AppHost.started();
 			}
 			show(activity, screen + "-" + activity.getClass().getSimpleName());
+			activity = next == null ? null : AppHost.start(next);
 		}
 	}
 
 	static void show(Activity activity, String name) throws Exception {
 		System.out.println("== " + name);
 		View root = activity.getWindow().getDecorView();
-		printTexts(root);
+		for (String text : AppHost.texts(root)) {
+			System.out.println("   " + text.replace('\n', ' '));
+		}
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		File file = new File("target/screens/" + name + ".png");
@@ -81,16 +65,5 @@ public class AppStart {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("   screen written to " + file);
-	}
-
-	static void printTexts(View view) {
-		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-			System.out.println("   " + ((TextView) view).getText().toString().replace('\n', ' '));
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				printTexts(((ViewGroup) view).getChildAt(i));
-			}
-		}
 	}
 }
