@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -37,14 +39,16 @@ public class AppHost {
 	static PausedExecutorService executor;
 	static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 	static final List<Activity> activities = new ArrayList<>();
+	static int broadcasts;
 
 	public static void setUp() throws Exception {
 		StandInServer.startOnce();
 		executor = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(executor);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
 		services.clear();
 		activities.clear();
+		broadcasts = 0;
 	}
 
 	public static Context app() {
@@ -98,8 +102,17 @@ public class AppHost {
 		}
 	}
 
+	/** Starts and stops the services asked for, and hands broadcasts to the manifest's receivers. */
 	static void runServices() throws Exception {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		List<Intent> sent = app.getBroadcastIntents();
+		while (broadcasts < sent.size()) {
+			Intent intent = sent.get(broadcasts++);
+			for (ResolveInfo receiver : app().getPackageManager().queryBroadcastReceivers(intent, 0)) {
+				((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance())
+						.onReceive(app(), intent);
+			}
+		}
 		for (Intent intent; (intent = app.getNextStartedService()) != null;) {
 			String name = intent.getComponent().getClassName();
 			if (!services.containsKey(name)) {
