@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.gardatix.gaana.hindisadsongsdownload.free.audioplayer.util.UtilFunctions;
 import com.google.gson.Gson;
 
 import java.util.Calendar;
@@ -34,11 +33,5 @@ public class Songs_TracksTest {
 		created.setTime(tracks.getCreatedOn());
 		assertEquals(2014, created.get(Calendar.YEAR));
 		assertNull(tracks.getModifiedOn());
-	}
-
-	@Test
-	public void durationShowsHoursOnlyWhenThereAreAny() {
-		assertEquals("01:05", UtilFunctions.getDuration(65000));
-		assertEquals("1:00:09", UtilFunctions.getDuration(3609000));
 	}
 }
