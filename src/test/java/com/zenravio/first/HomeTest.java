@@ -2,12 +2,14 @@ package com.zenravio.first;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -34,7 +36,7 @@ public class HomeTest {
 		home = AppHost.home();
 	}
 
-	void tap(android.view.View view, float x, float upX) {
+	void tap(View view, float x, float upX) {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 20, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, upX, 20, 0));
@@ -45,7 +47,7 @@ public class HomeTest {
 		assertEquals(3, Ram_First_Activity.mPager.getAdapter().getCount());
 		assertTrue(AppHost.texts(Ram_First_Activity.mPager).contains("Music Quiz"));
 		tap(Ram_First_Activity.mPager, 100, 160);
-		assertEquals(null, AppHost.started());
+		assertNull(AppHost.started());
 		tap(Ram_First_Activity.mPager, 100, 102);
 		assertEquals("market://details?id=" + home.getPackageName(), AppHost.started().getDataString());
 	}
@@ -76,8 +78,7 @@ public class HomeTest {
 
 	PopupWindow more() {
 		home.findViewById(R.id.ram_btnMore).performClick();
-		return shadowOf(AppHost.app() instanceof android.app.Application ? (android.app.Application) AppHost.app() : null)
-				.getLatestPopupWindow();
+		return shadowOf(home.getApplication()).getLatestPopupWindow();
 	}
 
 	@Test
