@@ -7,7 +7,7 @@ package com.shimmer;
 import android.animation.ValueAnimator;
 
 public class Shimmer {
-	public static final long DURATION = 1500;
+	private static final long DURATION = 1500;
 
 	public void start(final ShimmerTextView view) {
 		ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(DURATION);

@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
  * performs its click on a tap without a drag.
  */
 public class Ram_AutoScrollViewPager extends ViewPager {
-	public static final int INTERVAL = 3000;
+	private static final int INTERVAL = 3000;
 	private final Handler handler = new Handler();
 	private int direction = 1;
 	private float downX, downY;
