@@ -1,5 +1,6 @@
 package com.zenravio.first;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,10 +24,9 @@ public class Ram_First_Activity extends FragmentActivity{
 	private Ram_CirclePageIndicator mainindicator,mIndicator;
 	private PagerAdapter mAdapter;
 	/**
-	 * Static, so it outlives this activity; any other code reaching it sees the slider of the most
-	 * recently created instance.
+	 * This instance's slider; it stops scrolling when it leaves the window.
 	 */
-	public static Ram_AutoScrollViewPager mPager;	
+	public Ram_AutoScrollViewPager mPager;	
 	Context con;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,10 +55,13 @@ public class Ram_First_Activity extends FragmentActivity{
 			@Override
 			public void onClick(View arg0) {
 				Intent in=new Intent(Intent.ACTION_VIEW);
-				// A market: URI needs a store app to handle it; with none installed startActivity
-				// throws ActivityNotFoundException.
+				// A market: URI needs a store app to handle it; with none installed the tap does
+				// nothing.
 				in.setData(Uri.parse("market://details?id="+getPackageName()));
-				startActivity(in);
+				try {
+					startActivity(in);
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 		});
 		mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

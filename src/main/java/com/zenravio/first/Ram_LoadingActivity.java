@@ -126,17 +126,20 @@ public class Ram_LoadingActivity extends Activity{
 
 		@Override
 		protected String doInBackground(Void... params) {
-			// Stays null when the request fails; that null then fails the equality check below and
-			// forces a full reload.
+			// When the request fails the stored marker stands in, so the cached lists are used; with
+			// none stored, null fails the equality check below and forces a full reload.
 			String str = null;
 			try {
 				URL url=new URL(System.getProperty("updates.url", "https://updates.example")+"/update.txt");
 				BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-				// Only the first line of the response is read; it is the version marker compared
-				// with the stored "update" value.
-				str=in.readLine();
-				in.close();
-			} catch (MalformedURLException e) { } catch (IOException e) { }
+				try {
+					// Only the first line of the response is read; it is the version marker compared
+					// with the stored "update" value.
+					str=in.readLine();
+				} finally {
+					in.close();
+				}
+			} catch (MalformedURLException e) { } catch (IOException e) { str = preferences.getString(KEY_update, null); }
 			return str;
 		}
 		@Override

@@ -44,11 +44,11 @@ public class HomeTest {
 
 	@Test
 	public void sliderShowsTheSlidesAndATapOpensTheStorePage() throws Exception {
-		assertEquals(3, Ram_First_Activity.mPager.getAdapter().getCount());
-		assertTrue(AppHost.texts(Ram_First_Activity.mPager).contains("Music Quiz"));
-		tap(Ram_First_Activity.mPager, 100, 160);
+		assertEquals(3, home.mPager.getAdapter().getCount());
+		assertTrue(AppHost.texts(home.mPager).contains("Music Quiz"));
+		tap(home.mPager, 100, 160);
 		assertNull(AppHost.started());
-		tap(Ram_First_Activity.mPager, 100, 102);
+		tap(home.mPager, 100, 102);
 		assertEquals("market://details?id=" + home.getPackageName(), AppHost.started().getDataString());
 	}
 
@@ -57,7 +57,7 @@ public class HomeTest {
 		StringBuilder seen = new StringBuilder("0");
 		for (int i = 0; i < 16; i++) {
 			AppHost.settle(900);
-			int item = Ram_First_Activity.mPager.getCurrentItem();
+			int item = home.mPager.getCurrentItem();
 			if (seen.charAt(seen.length() - 1) != '0' + item) {
 				seen.append(item);
 			}

@@ -60,6 +60,22 @@ public class SplashTest {
 	}
 
 	@Test
+	public void failedMarkerRequestUsesTheCachedLists() throws Exception {
+		cache();
+		String base = System.getProperty("updates.url");
+		assertEquals(base + "/apps.xml", Ram_DataHoler.addd);
+		System.setProperty("updates.url", base + "/missing");
+		try {
+			AppHost.launch();
+			AppHost.settle(300);
+		} finally {
+			System.setProperty("updates.url", base);
+		}
+		assertEquals("Cached", Ram_DataHoler.getSlide().get(0).get("appname"));
+		assertEquals(Ram_First_Activity.class.getName(), AppHost.started().getComponent().getClassName());
+	}
+
+	@Test
 	public void offlineWithCacheOpensHomeAfterTheDelay() throws Exception {
 		cache();
 		offline();

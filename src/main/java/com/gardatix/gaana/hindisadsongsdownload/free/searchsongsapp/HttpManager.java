@@ -61,8 +61,8 @@ public class HttpManager {
 	
 	/**
 	 * Reads the whole stream as lines and rejoins them with "\n", so "\r\n" endings become "\n"
-	 * and a final newline is always added. A read error is only printed and the partial text is
-	 * returned; the stream is closed either way.
+	 * and a final newline is always added. A read error is printed and null is returned, not the
+	 * partial text; the stream is closed either way.
 	 */
 	public String generateString(InputStream stream) {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -75,13 +75,14 @@ public class HttpManager {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			sb = null;
 		}
 		try {
 			stream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return sb.toString();
+		return sb == null ? null : sb.toString();
 	}
 
 	public Bitmap retrieveBitmap(String url) {
@@ -95,6 +96,7 @@ public class HttpManager {
 				final int statusCode = getResponse.getStatusLine()
 						.getStatusCode();
 				if (statusCode != HttpStatus.SC_OK) {
+					getRequest.abort();
 					return null;
 				}
 				final HttpEntity getResponseEntity = getResponse.getEntity();

@@ -97,9 +97,9 @@ public class UtilFunctions {
 
         NetworkInfo ni = cm.getActiveNetworkInfo();
 
-        if (ni == null) {
+        if (ni == null || !ni.isConnected()) {
 
-            // There are no active networks.
+            // There is no active network, or it is not connected yet.
             return false;
 
         } else {
@@ -273,6 +273,8 @@ public class UtilFunctions {
     }
 
     static class GetSongsData extends AsyncTask<String, Void, Void> {
+        // The listener of the call that started this task, not of a later call.
+        final SongsInterfaces.OnSongsListRetrieved listener = onlist_Retrieved;
         Songs_Tracks tracks;
 
         @Override
@@ -290,12 +292,13 @@ public class UtilFunctions {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            onlist_Retrieved.onSongsRetreivalComplete(tracks);
+            listener.onSongsRetreivalComplete(tracks);
 
         }
     }
 
     static class GetAllAlbumsData extends AsyncTask<String, Void, Void> {
+        final SongsInterfaces.OnAllAlbumsListRetrieved listener = onAllAlbumlistRetrieved;
         Ram_DiscoverTags albums_data;
 
         @Override
@@ -313,12 +316,13 @@ public class UtilFunctions {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            onAllAlbumlistRetrieved.onAllAlbumsRetrievalComplete(albums_data);
+            listener.onAllAlbumsRetrievalComplete(albums_data);
 
         }
     }
 
     static class GetAlbumsData extends AsyncTask<String, Void, Void> {
+        final SongsInterfaces.OnAlbumsListRetrieved listener = onAlbumlist_Retrieved;
         Songs_Albums albums;
 
         @Override
@@ -336,12 +340,13 @@ public class UtilFunctions {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            onAlbumlist_Retrieved.onAlbumsRetreivalComplete(albums);
+            listener.onAlbumsRetreivalComplete(albums);
 
         }
     }
 
     static class GetPlaylistsData extends AsyncTask<String, Void, Void> {
+        final SongsInterfaces.OnPlaylistListRetrieved listener = onPlaylistlist_Retrieved;
         Songs_Playlists song_playlists;
 
         @Override
@@ -359,7 +364,7 @@ public class UtilFunctions {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            onPlaylistlist_Retrieved.onPlaylistRetreivalComplete(song_playlists);
+            listener.onPlaylistRetreivalComplete(song_playlists);
 
         }
     }
@@ -378,9 +383,12 @@ public class UtilFunctions {
                     .openFileDescriptor(uri, "r");
 
             if (pfd != null) {
-                bm = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(),
-                        null, options);
-
+                try {
+                    bm = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(),
+                            null, options);
+                } finally {
+                    pfd.close();
+                }
             }
         } catch (Error ee) {
 
