@@ -15,8 +15,8 @@ import android.provider.Settings;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gardatix.gaana.hindisadsongsdownload.free.R;
-import com.shimmer.Shimmer;
-import com.shimmer.ShimmerTextView;
+import com.romainpiel.shimmer.Shimmer;
+import com.romainpiel.shimmer.ShimmerTextView;
 
 import java.io.BufferedReader;
 import java.io.IOException;
