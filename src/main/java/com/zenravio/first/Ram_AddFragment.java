@@ -32,7 +32,7 @@ public class Ram_AddFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		GridView grid = new GridView(getActivity());
 		grid.setNumColumns(2);
-		grid.setAdapter(new ArrayAdapter<HashMap<String, String>>(getActivity(), 0, Ram_DataHoler.getround()) {
+		grid.setAdapter(new ArrayAdapter<HashMap<String, String>>(getActivity(), 0, Ram_DataHoler.getRound()) {
 			@Override
 			public View getView(int position, View view, ViewGroup parent) {
 				if (view == null) {
@@ -45,7 +45,7 @@ public class Ram_AddFragment extends Fragment {
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				String link = Ram_DataHoler.getround().get(position).get(Ram_LoadingActivity.KEY_link);
+				String link = Ram_DataHoler.getRound().get(position).get(Ram_LoadingActivity.KEY_link);
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
 			}
 		});

@@ -8,7 +8,7 @@ import java.util.HashMap;
  */
 public class Ram_DataHoler {
 	/** The XML feed; its host comes from the setting updates.url. */
-	public static String addd = System.getProperty("updates.url", "https://updates.example") + "/apps.xml";
+	public static String feedUrl = System.getProperty("updates.url", "https://updates.example") + "/apps.xml";
 	private static ArrayList<HashMap<String, String>> slide, round;
 
 	public static ArrayList<HashMap<String, String>> getSlide() {
@@ -19,11 +19,11 @@ public class Ram_DataHoler {
 		slide = list;
 	}
 
-	public static ArrayList<HashMap<String, String>> getround() {
+	public static ArrayList<HashMap<String, String>> getRound() {
 		return round;
 	}
 
-	public static void setround(ArrayList<HashMap<String, String>> list) {
+	public static void setRound(ArrayList<HashMap<String, String>> list) {
 		round = list;
 	}
 }

@@ -71,7 +71,7 @@ public class Ram_LoadingActivity extends Activity{
 		// Online, a fresh update marker is always checked; offline, cached lists are used only if
 		// a marker was stored earlier.
 		if(connection.isConnectingToInternet()){
-			new update().execute();
+			new CheckUpdate().execute();
 		}
 		else if(preferences.contains("update")){
 			Gson gson = new Gson();
@@ -80,7 +80,7 @@ public class Ram_LoadingActivity extends Activity{
 			ArrayList<HashMap<String, String>> slide = gson.fromJson(preferences.getString(KEY_slide, "Errormessage"), genericType);
 			ArrayList<HashMap<String, String>> round = gson.fromJson(preferences.getString(KEY_round, "Errormessage"), genericType);
 			Ram_DataHoler.setSlide(slide);
-			Ram_DataHoler.setround(round);
+			Ram_DataHoler.setRound(round);
 			// Offline path only: holds the splash for delay milliseconds (4000, i.e. 4 s) before
 			// moving on.
 			new Handler().postDelayed(new Runnable(){
@@ -116,7 +116,7 @@ public class Ram_LoadingActivity extends Activity{
 
 	}
 
-	class update extends AsyncTask<Void, Void, String>{
+	class CheckUpdate extends AsyncTask<Void, Void, String>{
 
 		@Override
 		protected void onPreExecute() {
@@ -153,18 +153,18 @@ public class Ram_LoadingActivity extends Activity{
 					ArrayList<HashMap<String, String>> slide = gson.fromJson(preferences.getString(KEY_slide, "Errormessage"), genericType);
 					ArrayList<HashMap<String, String>> round = gson.fromJson(preferences.getString(KEY_round, "Errormessage"), genericType);
 					Ram_DataHoler.setSlide(slide);
-					Ram_DataHoler.setround(round);
+					Ram_DataHoler.setRound(round);
 					Intent i = new Intent(Ram_LoadingActivity.this, Ram_First_Activity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(i);
 					finish();
 				}else{
 					// Marker differs or is absent: the XML feed is downloaded and parsed again.
-					new exit().execute(Ram_DataHoler.addd);
+					new LoadFeed().execute(Ram_DataHoler.feedUrl);
 
 				}	
 			}else{
-				new exit().execute(Ram_DataHoler.addd);
+				new LoadFeed().execute(Ram_DataHoler.feedUrl);
 			}
 
 		}
@@ -175,7 +175,7 @@ public class Ram_LoadingActivity extends Activity{
 		Gson gson = new Gson();
 		return gson.toJson(obj, GenericType);
 	}
-	class exit extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>>{
+	class LoadFeed extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>>{
 		@Override
 		protected ArrayList<HashMap<String, String>> doInBackground(String... params) {
 			// Writes the activity fields, not locals; onPostExecute reads them after this returns.
@@ -219,7 +219,7 @@ public class Ram_LoadingActivity extends Activity{
 			// download when the marker matches.
 			preferences.edit().putString(KEY_update, update).putString(KEY_slide, slideJson).putString(KEY_round, roundJson).commit();
 			Ram_DataHoler.setSlide(slide);
-			Ram_DataHoler.setround(round);
+			Ram_DataHoler.setRound(round);
 			Intent i = new Intent(Ram_LoadingActivity.this, Ram_First_Activity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);

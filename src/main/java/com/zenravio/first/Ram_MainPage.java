@@ -28,7 +28,7 @@ import com.gardatix.gaana.hindisadsongsdownload.free.download.Ram_ram_DownloadSe
  */
 public class Ram_MainPage extends Fragment{
 
-	Button btnStart,btnMyVideos;
+	Button btnStart,btnMyMusic;
 	public static final String ARG_PAGE = "ARG_PAGE";
 	private int mPage;
 	private PopupWindow pwindow;
@@ -65,26 +65,26 @@ public class Ram_MainPage extends Fragment{
 		btnStart = (Button) view.findViewById(R.id.ram_btnStart);
 		// Every widget gets its own Animation object; sharing one across views would tie their
 		// timing together.
-		Animation stars=AnimationUtils.loadAnimation(getActivity(), R.anim.ram_scale_up_down);
-		btnStart.startAnimation(stars);
-		ImageView h1=(ImageView)view.findViewById(R.id.ram_imageView_start);
-		Animation stars1=AnimationUtils.loadAnimation(getActivity(), R.anim.ram_rotate_line);
-		h1.startAnimation(stars1);
+		Animation startPulse=AnimationUtils.loadAnimation(getActivity(), R.anim.ram_scale_up_down);
+		btnStart.startAnimation(startPulse);
+		ImageView startLine=(ImageView)view.findViewById(R.id.ram_imageView_start);
+		Animation startLineSpin=AnimationUtils.loadAnimation(getActivity(), R.anim.ram_rotate_line);
+		startLine.startAnimation(startLineSpin);
 		btnStart.setOnClickListener(onclickbtnStart);
-		btnMyVideos=(Button)view.findViewById(R.id.ram_btnMyVideos);
-		Animation star=AnimationUtils.loadAnimation(getActivity(), R.anim.ram_scale_up_down);
-		btnMyVideos.startAnimation(star);
-		ImageView h2=(ImageView)view.findViewById(R.id.ram_imageView_start2);
-		Animation star1=AnimationUtils.loadAnimation(getActivity(), R.anim.ram_rotate_line);
-		h2.startAnimation(star1);
+		btnMyMusic=(Button)view.findViewById(R.id.ram_btnMyVideos);
+		Animation myMusicPulse=AnimationUtils.loadAnimation(getActivity(), R.anim.ram_scale_up_down);
+		btnMyMusic.startAnimation(myMusicPulse);
+		ImageView myMusicLine=(ImageView)view.findViewById(R.id.ram_imageView_start2);
+		Animation myMusicLineSpin=AnimationUtils.loadAnimation(getActivity(), R.anim.ram_rotate_line);
+		myMusicLine.startAnimation(myMusicLineSpin);
 
 
 		Button search=(Button)view.findViewById(R.id.search);
-		Animation stars123=AnimationUtils.loadAnimation(getActivity(), R.anim.ram_scale_up_down);
-		search.startAnimation(stars123);
-		ImageView h12=(ImageView)view.findViewById(R.id.hanger_serach);
-		Animation stars14=AnimationUtils.loadAnimation(getActivity(), R.anim.ram_rotate_line);
-		h12.startAnimation(stars14);
+		Animation searchPulse=AnimationUtils.loadAnimation(getActivity(), R.anim.ram_scale_up_down);
+		search.startAnimation(searchPulse);
+		ImageView searchLine=(ImageView)view.findViewById(R.id.hanger_serach);
+		Animation searchLineSpin=AnimationUtils.loadAnimation(getActivity(), R.anim.ram_rotate_line);
+		searchLine.startAnimation(searchLineSpin);
 
 		search.setOnClickListener(new OnClickListener() {
 			@Override
@@ -93,7 +93,7 @@ public class Ram_MainPage extends Fragment{
 				startActivity(new Intent(getActivity(), Ram_SearchMusicFragment.class));
 			}
 		});
-		btnMyVideos.setOnClickListener(new OnClickListener() {
+		btnMyMusic.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -110,10 +110,10 @@ public class Ram_MainPage extends Fragment{
 				pwindow.setBackgroundDrawable(new BitmapDrawable());
 				View layout = getActivity().getLayoutInflater().inflate(R.layout.ram_pop_window, null);
 				pwindow.setContentView(layout);
-				LinearLayout llSetting=(LinearLayout)layout.findViewById(R.id.ram_llSetting);
+				LinearLayout llShare=(LinearLayout)layout.findViewById(R.id.ram_llSetting);
 				LinearLayout llRate=(LinearLayout)layout.findViewById(R.id.ram_llRate);
 				LinearLayout llMore=(LinearLayout)layout.findViewById(R.id.ram_llMore);
-				llSetting.setOnClickListener(new OnClickListener() {
+				llShare.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent sharingIntent = new Intent(Intent.ACTION_SEND);

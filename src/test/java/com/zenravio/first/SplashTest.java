@@ -44,8 +44,8 @@ public class SplashTest {
 		assertEquals("2026-12-01", preferences.getString("update", null));
 		assertEquals(3, Ram_DataHoler.getSlide().size());
 		assertEquals("Lyrics Book", Ram_DataHoler.getSlide().get(2).get("appname"));
-		assertEquals(2, Ram_DataHoler.getround().size());
-		assertEquals("Drum Pad", Ram_DataHoler.getround().get(0).get("appname"));
+		assertEquals(2, Ram_DataHoler.getRound().size());
+		assertEquals("Drum Pad", Ram_DataHoler.getRound().get(0).get("appname"));
 		assertTrue(preferences.getString("round", "").contains("Guitar Tuner"));
 		assertEquals(Ram_First_Activity.class.getName(), AppHost.started().getComponent().getClassName());
 	}
@@ -63,7 +63,7 @@ public class SplashTest {
 	public void failedMarkerRequestUsesTheCachedLists() throws Exception {
 		cache();
 		String base = System.getProperty("updates.url");
-		assertEquals(base + "/apps.xml", Ram_DataHoler.addd);
+		assertEquals(base + "/apps.xml", Ram_DataHoler.feedUrl);
 		System.setProperty("updates.url", base + "/missing");
 		try {
 			AppHost.launch();

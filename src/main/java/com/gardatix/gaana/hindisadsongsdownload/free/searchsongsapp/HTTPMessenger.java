@@ -20,7 +20,7 @@ public class HTTPMessenger {
 		return successStatus;
 	}
 
-	public void setSuucessStatus(boolean successStatus) {
+	public void setSuccessStatus(boolean successStatus) {
 		this.successStatus = successStatus;
 	}
 

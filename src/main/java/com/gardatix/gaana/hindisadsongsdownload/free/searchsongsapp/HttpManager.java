@@ -205,7 +205,7 @@ public class HttpManager {
 				if (getRequest != null) {
 					getRequest.abort();
 				}
-				httpMsg.setSuucessStatus(false);
+				httpMsg.setSuccessStatus(false);
 			} else {
 				final HttpEntity getResponseEntity = getResponse.getEntity();
 				if (getResponseEntity != null) {
@@ -217,13 +217,13 @@ public class HttpManager {
 			// A 200 reply with no entity still counts as a failure here.
 			if (responseString == null) {
 				httpMsg.setHttpStatusCode(statusCode);
-				httpMsg.setSuucessStatus(false);
+				httpMsg.setSuccessStatus(false);
 			}
 		} catch (IOException e) {
 			if (getRequest != null) {
 				getRequest.abort();
 			}
-			httpMsg.setSuucessStatus(false);
+			httpMsg.setSuccessStatus(false);
 			httpMsg.setResponseString(e.getMessage());
 
 		} 

@@ -236,7 +236,7 @@ public class UtilFunctions {
 
     }
 
-    private static Ram_DiscoverTags retrieveData2(final String url) {
+    private static Ram_DiscoverTags retrieveAllAlbumsData(final String url) {
 
         Ram_DiscoverTags feeds = null;
 
@@ -306,7 +306,7 @@ public class UtilFunctions {
 
             String url = params[0].toString();
 
-            albums_data = UtilFunctions.retrieveData2(url);
+            albums_data = UtilFunctions.retrieveAllAlbumsData(url);
 
             return null;
 
