@@ -73,7 +73,7 @@ public class Ram_LoadingActivity extends Activity{
 		if(connection.isConnectingToInternet()){
 			new CheckUpdate().execute();
 		}
-		else if(preferences.contains("update")){
+		else if(preferences.contains(KEY_update)){
 			Gson gson = new Gson();
 			Type genericType = new TypeToken<ArrayList<HashMap<String, String>>>(){}.getType();
 			// With no stored key the fallback string is not valid JSON, so Gson would throw here.
@@ -145,9 +145,9 @@ public class Ram_LoadingActivity extends Activity{
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			if(preferences.contains("update")){
+			if(preferences.contains(KEY_update)){
 				// Matching marker means the cached lists are current, so the XML feed is skipped.
-				if(preferences.getString("update",null).equalsIgnoreCase(result)){
+				if(preferences.getString(KEY_update,null).equalsIgnoreCase(result)){
 					Gson gson = new Gson();
 					Type genericType = new TypeToken<ArrayList<HashMap<String, String>>>(){}.getType();
 					ArrayList<HashMap<String, String>> slide = gson.fromJson(preferences.getString(KEY_slide, "Errormessage"), genericType);
@@ -171,9 +171,9 @@ public class Ram_LoadingActivity extends Activity{
 
 	}
 
-	public static String serializeWithJSON(Object obj, Type GenericType){
+	public static String serializeWithJSON(Object obj, Type genericType){
 		Gson gson = new Gson();
-		return gson.toJson(obj, GenericType);
+		return gson.toJson(obj, genericType);
 	}
 	class LoadFeed extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>>{
 		@Override
@@ -212,9 +212,9 @@ public class Ram_LoadingActivity extends Activity{
 		@Override
 		protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
 			super.onPostExecute(result);
-			Type GenericType = new TypeToken<ArrayList<HashMap<String, String>>>(){}.getType();
-			String slideJson = serializeWithJSON(slide, GenericType);
-			String roundJson = serializeWithJSON(round, GenericType);
+			Type genericType = new TypeToken<ArrayList<HashMap<String, String>>>(){}.getType();
+			String slideJson = serializeWithJSON(slide, genericType);
+			String roundJson = serializeWithJSON(round, genericType);
 			// Stores the new marker together with both lists so the next launch can skip the
 			// download when the marker matches.
 			preferences.edit().putString(KEY_update, update).putString(KEY_slide, slideJson).putString(KEY_round, roundJson).commit();

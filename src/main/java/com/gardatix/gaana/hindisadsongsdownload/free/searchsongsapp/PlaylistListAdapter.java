@@ -68,12 +68,12 @@ public class PlaylistListAdapter extends BaseAdapter {
 		Typeface myTypeface = Typeface.createFromAsset(context.getAssets(),"songbold.ttf");
 		tvTopHeading.setTypeface(myTypeface);
 
-		String artwork = ((Songs_Playlists.Playlist) playlists.getArrListPlaylist().get(position)).getArtwork();
+		String artwork = playlists.getArrListPlaylist().get(position).getArtwork();
 		Log.e("Inside SongsListAdapter......", "artwork = " + artwork);
 		// Picasso loads the artwork URL into the row image asynchronously.
 		Picasso.with(this.context).load(artwork).into(imageView);
-		Log.e("Inside SongsListAdapter......", "Playlist title: = " + ((Songs_Playlists.Playlist) playlists.getArrListPlaylist().get(position)).getName());
-		tvTopHeading.setText(((Songs_Playlists.Playlist) playlists.getArrListPlaylist().get(position)).getName());
+		Log.e("Inside SongsListAdapter......", "Playlist title: = " + playlists.getArrListPlaylist().get(position).getName());
+		tvTopHeading.setText(playlists.getArrListPlaylist().get(position).getName());
 
 		return view;
 	}

@@ -270,7 +270,7 @@ public class Songs_Tracks {
       if (is_most_popular == null)
         return false;
       else {
-        return is_most_popular.equals("1") ? Boolean.TRUE : Boolean.FALSE;
+        return is_most_popular.equals("1");
       }
     }
 

@@ -280,7 +280,7 @@ public class UtilFunctions {
         @Override
         protected Void doInBackground(String... params) {
 
-            String url = params[0].toString();
+            String url = params[0];
 
             tracks = UtilFunctions.retrieveData(url);
 
@@ -304,7 +304,7 @@ public class UtilFunctions {
         @Override
         protected Void doInBackground(String... params) {
 
-            String url = params[0].toString();
+            String url = params[0];
 
             albums_data = UtilFunctions.retrieveAllAlbumsData(url);
 
@@ -328,7 +328,7 @@ public class UtilFunctions {
         @Override
         protected Void doInBackground(String... params) {
 
-            String url = params[0].toString();
+            String url = params[0];
 
             albums = UtilFunctions.retrieveAlbumData(url);
 
@@ -352,7 +352,7 @@ public class UtilFunctions {
         @Override
         protected Void doInBackground(String... params) {
 
-            String url = params[0].toString();
+            String url = params[0];
 
             song_playlists = UtilFunctions.retrievePlaylistData(url);
 
